@@ -455,7 +455,7 @@ public class BrideandGroomActivity extends Activity implements View.OnTouchListe
 	protected void onRestart() {
 		super.onRestart();
 		Log.v("onRestart", "oOnRestart");
-		if (!Chartboost.soundflag) {
+		if (Chartboost.soundflag) {
 			if (mediaPlayer != null) {
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wedding);
 				mediaPlayer.start();
