@@ -1,6 +1,5 @@
 package com.peldanex;
 
-import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -10,13 +9,14 @@ import android.view.animation.Transformation;
  * reverse it moves away from 0 to depthZ as it turns, without it comes back from depthZ to 0.
  */
 public class Rotate3dAnimation extends Animation {
+	// How far in front of the screen the eye stands, in pixels: 8 inches at 72 pixels an inch.
+	private static final float CAMERA_DISTANCE = 576.0f;
 	private final float fromDegrees;
 	private final float toDegrees;
 	private final float centerX;
 	private final float centerY;
 	private final float depthZ;
 	private final boolean reverse;
-	private Camera camera;
 
 	public Rotate3dAnimation(float fromDegrees, float toDegrees, float centerX, float centerY, float depthZ,
 			boolean reverse) {
@@ -29,21 +29,16 @@ public class Rotate3dAnimation extends Animation {
 	}
 
 	@Override
-	public void initialize(int width, int height, int parentWidth, int parentHeight) {
-		super.initialize(width, height, parentWidth, parentHeight);
-		camera = new Camera();
-	}
-
-	@Override
 	protected void applyTransformation(float interpolatedTime, Transformation t) {
 		float degrees = fromDegrees + (toDegrees - fromDegrees) * interpolatedTime;
 		float depth = reverse ? depthZ * interpolatedTime : depthZ * (1.0f - interpolatedTime);
+		double radians = Math.toRadians(degrees);
+		float cos = (float) Math.cos(radians);
+		float sin = (float) Math.sin(radians);
 		Matrix matrix = t.getMatrix();
-		camera.save();
-		camera.translate(0.0f, 0.0f, depth);
-		camera.rotateY(degrees);
-		camera.getMatrix(matrix);
-		camera.restore();
+		// Turned about the vertical axis, moved back by depth, and seen in perspective from CAMERA_DISTANCE.
+		matrix.setValues(new float[] { cos, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, -sin / CAMERA_DISTANCE, 0.0f,
+				1.0f + depth / CAMERA_DISTANCE });
 		matrix.preTranslate(-centerX, -centerY);
 		matrix.postTranslate(centerX, centerY);
 	}
