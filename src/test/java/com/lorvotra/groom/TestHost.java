@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.sunstorm.android.bridegroom.R;
 
@@ -109,7 +110,7 @@ public final class TestHost {
 	/** Opens a category and taps its thumbnail at the given position. */
 	public static void choose(Activity room, int categoryButton, int position) {
 		room.findViewById(categoryButton).performClick();
-		android.widget.LinearLayout strip = room.findViewById(R.id.scrolllinear);
+		LinearLayout strip = room.findViewById(R.id.scrolllinear);
 		strip.getChildAt(position).performClick();
 		room.findViewById(categoryButton).performClick();
 	}
