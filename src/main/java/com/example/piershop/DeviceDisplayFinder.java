@@ -52,6 +52,7 @@ public class DeviceDisplayFinder
 	 */
 	public DeviceDisplayFinder(String tag,DisplayMetrics dm,int width,int height,GameScreenOrientation Orientation )
 	{
+		this.tag = tag;
 		screenOrientation = Orientation;
 		screenRezWidth  = width; 
 		screenRezHeight  =height;
@@ -68,7 +69,6 @@ public class DeviceDisplayFinder
 		WidthPixels = dm.widthPixels;
 		ScaledDensity = dm.scaledDensity;
 		
-		this.tag = tag;
 		XDPI = dm.xdpi;
 		YDPI = dm.ydpi;
 		
@@ -115,11 +115,10 @@ public class DeviceDisplayFinder
 		Log.i(tag,"DeviceDisplayFinder Bitmap Scale "+BitmapScale);
 		Log.i(tag,"DeviceDisplayFinder Rotation "+screenOrientation);
 		
-		// Only a scale of exactly 0.75 enters this branch. scaledDensity includes the user's font
-		// scale, so a larger font setting can move a device into another bucket. Values in the
-		// gaps between buckets, or 4 and above, match no branch. ScaledDensitySet then stays 0 and
-		// screenType is left as it was.
-		if(ScaledDensity ==0.75 && ScaledDensity <0.9F)
+		// scaledDensity includes the user's font scale, so a larger font setting can move a device
+		// into another bucket. Values in the gaps between buckets match no branch.
+		// ScaledDensitySet then stays 0 and screenType is left as it was.
+		if(ScaledDensity >=0.75 && ScaledDensity <0.9F)
 		{
 		//LDPI 0.75 
 		//	ldpi (low) ~120dpi	
@@ -270,8 +269,8 @@ public class DeviceDisplayFinder
 				}
 				else if(screenRezHeight > 480 && screenRezWidth > 480)
 				{
-						// Any height of 1100 or more also passes the 800 test. Heights 641 to 1099
-						// with width under 1500 assign nothing.
+						// Any height of 1100 or more also passes the 800 test. Lower heights with
+						// width under 1500 are normal.
 						if(screenRezHeight >= 800 && screenRezHeight >= 1100)
 						{
 							DeviceDisplayTypes.screenType= ScreenTypes.LargeScreen;
@@ -279,6 +278,10 @@ public class DeviceDisplayFinder
 						else if(screenRezWidth >= 1500)
 						{
 							DeviceDisplayTypes.screenType= ScreenTypes.ExtraLargeScreen;
+						}
+						else
+						{
+							DeviceDisplayTypes.screenType= ScreenTypes.NormalScreen;
 						}
 				}	
 				else 
@@ -302,6 +305,10 @@ public class DeviceDisplayFinder
 					{
 						DeviceDisplayTypes.screenType= ScreenTypes.ExtraLargeScreen;
 					}
+					else
+					{
+						DeviceDisplayTypes.screenType= ScreenTypes.NormalScreen;
+					}
 				}	
 				else
 				{
@@ -312,7 +319,7 @@ public class DeviceDisplayFinder
 		}
 		//xhdpi 2.0
 		//xhdpi (extra-high) ~320dpi
-		else if (ScaledDensity >= 2.0f && ScaledDensity < 4.0f)
+		else if (ScaledDensity >= 2.0f)
 		{
 
 			if(screenOrientation == GameScreenOrientation.Portrait)

@@ -81,7 +81,8 @@ public class BrideandGroomActivity extends Activity implements View.OnTouchListe
 		if (Chartboost.soundflag && mediaPlayer == null) {
 			mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wedding);
 			try {
-				mediaPlayer.prepare();
+				if (mediaPlayer != null)
+					mediaPlayer.prepare();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -457,6 +458,7 @@ public class BrideandGroomActivity extends Activity implements View.OnTouchListe
 		Log.v("onRestart", "oOnRestart");
 		if (Chartboost.soundflag) {
 			if (mediaPlayer != null) {
+				mediaPlayer.release();
 				mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.wedding);
 				mediaPlayer.start();
 				mediaPlayer.setLooping(true);

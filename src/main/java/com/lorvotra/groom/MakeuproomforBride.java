@@ -84,9 +84,9 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 		}; 
    /**
     * btnparamsoff restores the natural size of a category button. btnparamson, the enlarged "on"
-    * size, is set from the screen density in onCreate.
+    * size, is set from the screen density in onCreate; other densities keep the natural size.
     */
-   private ViewGroup.LayoutParams btnparamson,btnparamsoff=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+   private ViewGroup.LayoutParams btnparamson=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT),btnparamsoff=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
    private final boolean FullVersion=true;
    /**
     * Codes written into undoListofBride and matched in undoView. They must stay distinct; their
@@ -264,6 +264,14 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 					}
 					setScale(bgowntop,"bgowntop");
 			     }
+				if(MakeuproomforGroom.stacks.handcoverstackb.size()>0)
+		 		{
+					StackHolder sh=MakeuproomforGroom.stacks.handcoverstackb.get(MakeuproomforGroom.stacks.handcoverstackb.size()-1);
+					if(sh!=null)
+					{
+					showHandCover(sh.getRid());
+					}
+			     }
 				if(MakeuproomforGroom.stacks.necklacestackb.size()>0)
 		 		{
 					StackHolder sh=MakeuproomforGroom.stacks.necklacestackb.get(MakeuproomforGroom.stacks.necklacestackb.size()-1);
@@ -381,6 +389,15 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 
 		      dialog.dismiss();
 		      Runtime.getRuntime().freeMemory();
+		      // The back button stopped the music; a stopped player must be prepared to play again.
+		      try {
+		    	  if(mediaPlayer!=null)
+		    	  {
+		    		  mediaPlayer.prepare();
+		    		  mediaPlayer.start();
+		    	  }
+		      } catch (Exception e) {
+		      }
 		   } });
 
 		 AlertDialog dialog = builder.create();
@@ -999,7 +1016,8 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 			// A second tap on the thumbnail that is already applied is ignored, so it adds no
 			// duplicate stack entry or undo code. previousimgbtn starts as a fresh button that is
 			// never in the strip, so the first tap always passes. Rebuilding a strip creates new
-			// buttons, so reopening a category and tapping the same item counts again.
+			// buttons, so reopening a category and tapping the same item counts again; undo and
+			// clear all forget the last tap too.
 			if(previousimgbtn==(ImageButton) v)
 			{
 				Log.v("Return","yes");
@@ -1643,12 +1661,30 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 	
 
 	/**
+	 * Shows a restored gown top's hand cover as assetsBtnListener does: -1 shows the bare hand,
+	 * gowntop15_b goes on handwithoutsleeve14Iv over the bare hand, any other cover on bhandcover.
+	 */
+	void showHandCover(int rid)
+	{
+		handwithoutsleeve14Iv.setImageResource(-1);
+		handWithoutSleeveIv.setBackgroundResource(0);
+		bhandcover.setImageResource(-1);
+		if(rid==-1||rid==R.drawable.gowntop15_b)
+			handWithoutSleeveIv.setBackgroundResource(hands[bid]);
+		if(rid==R.drawable.gowntop15_b)
+			handwithoutsleeve14Iv.setImageResource(rid);
+		else
+			bhandcover.setImageResource(rid);
+	}
+
+	/**
 	 * Pops the stack for the given code and shows the returned item. When nothing is returned, the
 	 * view is emptied; hair instead falls back to the base hair of the current bride. A code
 	 * matching no branch changes nothing, but onClick and onTouch still remove it from the list.
 	 */
 	void undoView(int undo_view)
 	{
+		previousimgbtn=null;
 		if(undo_view==PUSHHAIR)
 		{	
 		StackHolder sh=null;
@@ -1732,10 +1768,12 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 			{
 				bgowntop.setImageResource(-1);
 			 	bhandcover.setImageResource(-1);
+			 	handwithoutsleeve14Iv.setImageResource(-1);
+			 	handWithoutSleeveIv.setBackgroundResource(0);
 			}else
 			{
 				bgowntop.setImageResource(sh.getRid());
-				bhandcover.setImageResource(handCoverHolder.getRid());
+				showHandCover(handCoverHolder.getRid());
 
 			}
 	     }
@@ -1909,7 +1947,7 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 		 if(mediaPlayer!=null)
          {  
 		        // Released here, but the player is paused, not released, in onStop. onRestart then
-		        // creates another one.
+		        // releases it and creates another one.
 		        mediaPlayer.release();
 		 }
 		 mediaPlayer=null;
@@ -1924,11 +1962,14 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 		super.onRestart();
 		
 		
-		// A new player is created on every restart while sound is on. The block below then starts
-		// it if it is not already playing; any failure there is ignored.
+		// A new player is created on every restart while sound is on, after the old one is
+		// released. The block below then starts it if it is not already playing; any failure
+		// there is ignored.
 		if(Chartboost.soundflag==true)
 		{
 		 audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		 if(mediaPlayer!=null)
+		        mediaPlayer.release();
 	     mediaPlayer=MediaPlayer.create(getApplicationContext(), R.raw.bride);
          mediaPlayer.start();
          mediaPlayer.setLooping(true);
@@ -2055,6 +2096,9 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 		 		 bshoe.setImageResource(-1);
 		 		 btiara.setImageResource(-1);
 		 		 bhandcover.setImageResource(-1);
+		 		 handwithoutsleeve14Iv.setImageResource(-1);
+		 		 handWithoutSleeveIv.setBackgroundResource(0);
+		 		 previousimgbtn=null;
 		    }
 		
  		break;

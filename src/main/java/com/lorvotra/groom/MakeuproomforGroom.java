@@ -575,7 +575,7 @@ public void onClick(View v) {
 		builder.setIcon(id);
 		
 		builder.setMessage(mesage);
-		// The message and button text come from the caller, and No only dismisses the dialog.
+		// The message and button text come from the caller; No dismisses the dialog and plays on.
 		builder.setPositiveButton(btnName,
 		new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
@@ -593,6 +593,15 @@ public void onClick(View v) {
 				public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				Runtime.getRuntime().freeMemory();
+				// The back button stopped the music; a stopped player must be prepared to play again.
+				try {
+					if(mediaPlayer!=null)
+					{
+						mediaPlayer.prepare();
+						mediaPlayer.start();
+					}
+				} catch (Exception e) {
+				}
 	           
 			}
 		});
@@ -1181,7 +1190,8 @@ public void onClick(View v) {
 			counttag = (Integer) v.getTag();
 
 			// Tapping the same thumbnail twice in a row does nothing. This keeps a repeated tap
-			// from pushing a duplicate entry onto the stack and the undo list.
+			// from pushing a duplicate entry onto the stack and the undo list. Undo and clear all
+			// forget the last tap.
 			if (previousimgbtn != (ImageButton) v) {
 				previousimgbtn = (ImageButton) v;
 
@@ -1397,6 +1407,7 @@ public void onClick(View v) {
 	 * uses.
 	 */
 	void undoView(int undo_view) {
+		previousimgbtn = null;
 
 		// The layer shows whatever StackHolder the pop returns, so the meaning of undo depends on
 		// what popHair hands back.
@@ -1512,6 +1523,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
     if(mediaPlayer!=null && mediaPlayer.isPlaying())
 	 { 
 	  mediaPlayer.stop();
+	  mediaPlayer.release();
       mediaPlayer = null;
 	 }
 
@@ -1685,9 +1697,12 @@ protected void onRestart() {
 	super.onRestart();
 	// Background music loops while this screen is shown
 	if (Chartboost.soundflag) {
-		// A new player is created on every restart. The back, done and switch paths stop the old
-		// one, and a stopped MediaPlayer cannot start again without being prepared.
+		// A new player is created on every restart, after the old one is released. The back, done
+		// and switch paths stop the old one, and a stopped MediaPlayer cannot start again without
+		// being prepared.
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.groom);
 		mediaPlayer.start();
@@ -1925,6 +1940,7 @@ public boolean onTouch(View v, MotionEvent event) {
 			groomflower.setImageResource(-1);
 			groomhair.setImageResource(mGroomhair[gid]);
 			groomshoe.setImageResource(-1);
+			previousimgbtn = null;
 		}
 		
 	

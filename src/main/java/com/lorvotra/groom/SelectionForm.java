@@ -297,6 +297,9 @@ public class SelectionForm extends Activity implements View.OnClickListener,
 		groomiv.destroyDrawingCache();
 		brideiv=null;
 		groomiv=null;
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		mediaPlayer = null;
 	}
 
 	@Override

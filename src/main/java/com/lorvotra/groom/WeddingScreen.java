@@ -172,7 +172,8 @@ private int [] mBridehair=new int[]
                  audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                  mediaPlayer= MediaPlayer.create(getApplicationContext(),R.raw.dance);
                  try {
-                 	mediaPlayer.prepare();
+                 	if(mediaPlayer!=null)
+                 		mediaPlayer.prepare();
                  } catch (IllegalStateException e) {
                  	e.printStackTrace();
                  } catch (IOException e) {
@@ -734,17 +735,23 @@ if (MakeuproomforBride.undoListofBride != null && MakeuproomforBride.undoListofB
 
 		Bitmap bm=captureScreen();
 					
+				String saved=null;
 				try{				
 					
-					MediaStore.Images.Media.insertImage(getContentResolver(), bm, "brideandgroom.png", "BrideAndGroom");
+					saved=MediaStore.Images.Media.insertImage(getContentResolver(), bm, "brideandgroom.png", "BrideAndGroom");
 				}
 				catch(Exception e){
 					
 					Log.v("Exception in saveScreen", e.toString());
 					e.printStackTrace();
 				}
+				// insertImage answers null when the media store takes no picture.
+				if(saved!=null)
 				AlertDialogImpl.showSimpleAlertDialog
 				(WeddingScreen.this,"Success","Screen saved on Gallery", "Ok", R.drawable.icon);	
+				else
+				AlertDialogImpl.showSimpleAlertDialog
+				(WeddingScreen.this,"Error","Screen not saved", "Ok", R.drawable.icon);
 				
 			
 	}
@@ -854,13 +861,15 @@ if (MakeuproomforBride.undoListofBride != null && MakeuproomforBride.undoListofB
 	    }
 	 
 	 /**
-	  * The index must be 0..4, in the same order as the flipper backgrounds. Each call stops the
-	  * current player and replaces it with a new one, which loops the chosen track.
+	  * The index must be 0..4, in the same order as the flipper backgrounds. Each call stops and
+	  * releases the current player and replaces it with a new one, which loops the chosen track.
 	  */
 	 void playBackgroundsong(int viewflpperimagecount){
     	if(Chartboost.soundflag){
     		 if (mediaPlayer!=null&&mediaPlayer.isPlaying())   
     			 mediaPlayer.stop();	
+    		 if (mediaPlayer!=null)
+    			 mediaPlayer.release();
        	 
     		 Log.v("viewflpperimagecount", viewflpperimagecount+"");
        	 
@@ -923,6 +932,7 @@ if (MakeuproomforBride.undoListofBride != null && MakeuproomforBride.undoListofB
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
 					mediaPlayer.stop();
+					mediaPlayer.release();
 					// Nulling the player makes onRestart, onStop and releaseMemory skip it.
 					mediaPlayer = null;
 				}
@@ -935,6 +945,7 @@ if (MakeuproomforBride.undoListofBride != null && MakeuproomforBride.undoListofB
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
 					mediaPlayer.stop();
+					mediaPlayer.release();
 					mediaPlayer = null;
 				}
 				Intent in = new Intent();

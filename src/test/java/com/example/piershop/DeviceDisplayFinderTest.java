@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import com.example.piershop.DeviceDisplayFinder.GameScreenOrientation;
 import com.example.piershop.DeviceDisplayFinder.PhoneDisplaySize;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,12 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDisplayFinderTest {
 
-	@Before
-	public void setUp() {
-		DeviceDisplayTypes.screenType = null;
+	private static DeviceDisplayFinder find(int width, int height, int dpi, float scaledDensity) {
+		return find(width, height, dpi, scaledDensity, GameScreenOrientation.Portrait);
 	}
 
-	private static DeviceDisplayFinder find(int width, int height, int dpi, float scaledDensity) {
+	private static DeviceDisplayFinder find(int width, int height, int dpi, float scaledDensity,
+			GameScreenOrientation orientation) {
+		DeviceDisplayTypes.screenType = null;
 		DisplayMetrics dm = new DisplayMetrics();
 		dm.widthPixels = width;
 		dm.heightPixels = height;
@@ -29,7 +29,7 @@ public class DeviceDisplayFinderTest {
 		dm.scaledDensity = scaledDensity;
 		dm.xdpi = dpi;
 		dm.ydpi = dpi;
-		return new DeviceDisplayFinder("test", dm, width, height, GameScreenOrientation.Portrait);
+		return new DeviceDisplayFinder("test", dm, width, height, orientation);
 	}
 
 	@Test
@@ -58,6 +58,15 @@ public class DeviceDisplayFinderTest {
 		DeviceDisplayFinder f = find(720, 1280, DisplayMetrics.DENSITY_XHIGH, 2.0f);
 		assertEquals("LargeScreen", f.TypeName);
 		assertEquals(PhoneDisplaySize.SuperLargeScreen, f.phoneDisplaySize);
+	}
+
+	@Test
+	public void hdpiBetweenTheSizeStepsAndXxxhdpiGetAType() {
+		assertEquals(1, find(540, 960, DisplayMetrics.DENSITY_HIGH, 1.5f).TypeInt);
+		assertEquals(1, find(960, 540, DisplayMetrics.DENSITY_HIGH, 1.5f, GameScreenOrientation.Landscape).TypeInt);
+		DeviceDisplayFinder f = find(1440, 2560, DisplayMetrics.DENSITY_XXXHIGH, 4.0f);
+		assertEquals("LargeScreen", f.TypeName);
+		assertEquals(2f, f.ScaledDensitySet, 0f);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,8 +16,12 @@ import com.sunstorm.android.bridegroom.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,26 @@ public class BrideRoomTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
+	public void categoryOpensOnAScreenDenserThanExtraHigh() {
+		MakeuproomforBride b = brideRoom(0, 0);
+		b.findViewById(R.id.tiarabtn).performClick();
+		assertEquals(View.VISIBLE, b.findViewById(R.id.scrollviewvertical).getVisibility());
+	}
+
+	@Test
+	public void restartReleasesTheOldPlayerAndPlaysAgain() {
+		SelectionForm s = selection();
+		touch(s.findViewById(R.id.donebtn));
+		ActivityController<MakeuproomforBride> c = Robolectric.buildActivity(MakeuproomforBride.class,
+				shadowOf(s).getNextStartedActivity()).setup();
+		MediaPlayer first = player(c.get());
+		c.pause().stop().restart().start().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(player(c.get()).isPlaying());
+	}
+
+	@Test
 	public void undoStepsBackOneChoiceThenSaysThereIsNone() {
 		MakeuproomforBride b = brideRoom(1, 0);
 		choose(b, R.id.tiarabtn, 0);
@@ -72,10 +97,13 @@ public class BrideRoomTest {
 		choose(b, R.id.necklacebtn, 1);
 		choose(b, R.id.hairtbtn, 1);
 		choose(b, R.id.gowntopbtn, 5);
+		choose(b, R.id.gowntopbtn, 14);
 		touch(b.findViewById(R.id.clearall));
 		assertEquals(0, image(b, R.id.necklace));
 		assertEquals(0, image(b, R.id.gowntop));
 		assertEquals(0, image(b, R.id.handcover));
+		assertEquals(0, image(b, R.id.handwithoutsleeve14));
+		assertEquals(0, background(b.findViewById(R.id.handwithoutsleeve)));
 		assertEquals(R.drawable.bindianhair, image(b, R.id.hair));
 		assertTrue(MakeuproomforBride.undoListofBride.isEmpty());
 		assertTrue(MakeuproomforGroom.stacks.handcoverstackb.isEmpty());
@@ -100,12 +128,19 @@ public class BrideRoomTest {
 		touch(b.findViewById(R.id.undo));
 		assertEquals(R.drawable.gowntop4_a, image(b, R.id.gowntop));
 		assertEquals(R.drawable.gowntop4_b, image(b, R.id.handcover));
+		assertEquals(0, image(b, R.id.handwithoutsleeve14));
+		assertEquals(0, background(bareHand));
+		touch(b.findViewById(R.id.undo));
+		assertEquals(R.drawable.gowntop1_a, image(b, R.id.gowntop));
+		assertEquals(0, image(b, R.id.handcover));
+		assertEquals(R.drawable.italianhand, background(bareHand));
 	}
 
 	@Test
 	public void switchOpensTheGroomRoomKeepingEveryChoice() {
 		MakeuproomforBride b = brideRoom(1, 2);
 		choose(b, R.id.earringbtn, 6);
+		choose(b, R.id.gowntopbtn, 3);
 		touch(b.findViewById(R.id.switchbride));
 		assertTrue(b.isFinishing());
 		MakeuproomforGroom g = next(b, MakeuproomforGroom.class);
@@ -113,6 +148,7 @@ public class BrideRoomTest {
 		touch(g.findViewById(R.id.switchgroom));
 		MakeuproomforBride again = next(g, MakeuproomforBride.class);
 		assertEquals(R.drawable.earring7, image(again, R.id.earring));
+		assertEquals(R.drawable.gowntop4_b, image(again, R.id.handcover));
 		assertEquals(R.drawable.bamericandummy, image(again, R.id.bride));
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,10 @@ import com.sunstorm.android.bridegroom.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,18 @@ public class GroomRoomTest {
 		assertEquals(R.drawable.select_icon, background(thumbnails.getChildAt(1)));
 		g.findViewById(R.id.tie).performClick();
 		assertEquals(View.INVISIBLE, strip.getVisibility());
+	}
+
+	@Test
+	public void restartReleasesTheOldPlayerAndPlaysAgain() {
+		MakeuproomforBride bride = brideRoom(0, 1);
+		touch(bride.findViewById(R.id.switchbride));
+		ActivityController<MakeuproomforGroom> c = Robolectric.buildActivity(MakeuproomforGroom.class,
+				shadowOf(bride).getNextStartedActivity()).setup();
+		MediaPlayer first = player(c.get());
+		c.pause().stop().restart().start().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(player(c.get()).isPlaying());
 	}
 
 	@Test

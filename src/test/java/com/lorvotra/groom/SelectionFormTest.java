@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -13,7 +14,10 @@ import com.sunstorm.android.bridegroom.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectionFormTest {
@@ -82,6 +86,18 @@ public class SelectionFormTest {
 		assertEquals(BrideandGroomActivity.class.getName(),
 				shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(player(s).isPlaying());
+	}
+
+	@Test
+	public void leavingReleasesThePlayer() {
+		BrideandGroomActivity main = main();
+		touch(main.findViewById(R.id.dress));
+		ActivityController<SelectionForm> c = Robolectric.buildActivity(SelectionForm.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		MediaPlayer player = player(c.get());
+		touch(c.get().findViewById(R.id.donebtn));
+		c.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +30,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeddingScreenTest {
@@ -90,10 +101,21 @@ public class WeddingScreenTest {
 	}
 
 	@Test
+	public void opensWithoutMusicWhenTheTrackCannotBeMade() {
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://"
+				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.dance), new IOException("no track"));
+		WeddingScreen w = wedding(-1);
+		assertNull(player(w));
+		assertEquals(0, location(w));
+	}
+
+	@Test
 	public void locationButtonAndSwipesStepThroughFiveLocationsWithTheirTracks() {
 		WeddingScreen w = wedding(-1);
 		View button = w.findViewById(R.id.weddingroom);
+		MediaPlayer first = player(w);
 		touch(button);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertEquals(1, location(w));
 		assertEquals(R.raw.backyard, track(w));
 		assertTrue(player(w).isPlaying());
@@ -160,6 +182,27 @@ public class WeddingScreenTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(1, shadowOf(w.getContentResolver()).getInsertStatements().size());
 		assertEquals("Screen saved on Gallery",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	/** A media store that takes no new picture, as a full or unwritable storage does. */
+	public static class FullMediaStore extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void savingThatFailsIsNotReportedAsSaved() {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new FullMediaStore());
+		WeddingScreen w = wedding(3);
+		w.findViewById(R.id.message).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.savebtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Screen not saved",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
