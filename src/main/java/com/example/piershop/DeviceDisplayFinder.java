@@ -74,8 +74,8 @@ public class DeviceDisplayFinder
 		
 		// Rounds up widthPixels * densityDpi / 160. Example: 720 px at 320 dpi gives 720 * 2.0 =
 		// 1440.
-		RoundScaleWidth =(float) Math.ceil(dm.widthPixels*(dm.densityDpi/(float)160));
-		RoundScaleHeight=(float) Math.ceil(dm.heightPixels*(dm.densityDpi/(float)160));
+		RoundScaleWidth =(float) Math.ceil(dm.widthPixels*(dm.densityDpi/(float)DisplayMetrics.DENSITY_DEFAULT));
+		RoundScaleHeight=(float) Math.ceil(dm.heightPixels*(dm.densityDpi/(float)DisplayMetrics.DENSITY_DEFAULT));
 		
 		// Densities other than these six, such as 400 or 560, match no case and leave
 		// DensitTypeName null.

@@ -1834,12 +1834,12 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 			if(audio!=null)
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_LOWER,1);
+			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_LOWER,AudioManager.FLAG_SHOW_UI);
 	     	ans=true;
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			if(audio!=null)
-			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_RAISE,1);
+			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_RAISE,AudioManager.FLAG_SHOW_UI);
 		    ans=true;
 			break;
 		default :

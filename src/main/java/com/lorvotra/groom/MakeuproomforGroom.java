@@ -98,8 +98,8 @@ public class MakeuproomforGroom extends Activity implements
 		case DisplayMetrics.DENSITY_MEDIUM:
 			btnparamson = new LinearLayout.LayoutParams(45, 45);
 			break;
-		// 213 is the value of DisplayMetrics.DENSITY_TV. It gets the same size as medium density.
-		case 213:
+		// TV density gets the same size as medium density.
+		case DisplayMetrics.DENSITY_TV:
 			btnparamson = new LinearLayout.LayoutParams(45, 45);
 			break;
 		case DisplayMetrics.DENSITY_HIGH:
