@@ -454,14 +454,14 @@ public class DeviceDisplayFinder
 	public float setScale(DisplayMetrics dm)
 	{
 		//**************Get the real size of the screen in inchs***************
-		float x = (float)dm.widthPixels/dm.xdpi;
-		float y = (float)dm.heightPixels/dm.ydpi;
-		double screenDiagonal = (double)Math.sqrt( Math.pow(x, 2) + Math.pow(y, 2) );
+		float x = dm.widthPixels/dm.xdpi;
+		float y = dm.heightPixels/dm.ydpi;
+		double screenDiagonal = Math.sqrt( Math.pow(x, 2) + Math.pow(y, 2) );
 
 		// and you round to the nearest integer
-		screenDiagonal = (double)Math.round(screenDiagonal);
+		screenDiagonal = Math.round(screenDiagonal);
 
-		screenDiagonal = (double)Math.floor(screenDiagonal);
+		screenDiagonal = Math.floor(screenDiagonal);
 		
 		return (float)screenDiagonal;
 	}	

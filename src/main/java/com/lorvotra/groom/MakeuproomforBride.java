@@ -1018,7 +1018,7 @@ public class MakeuproomforBride extends Activity implements View.OnClickListener
 			// never in the strip, so the first tap always passes. Rebuilding a strip creates new
 			// buttons, so reopening a category and tapping the same item counts again; undo and
 			// clear all forget the last tap too.
-			if(previousimgbtn==(ImageButton) v)
+			if(previousimgbtn==v)
 			{
 				Log.v("Return","yes");
 				return;

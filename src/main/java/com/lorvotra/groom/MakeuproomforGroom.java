@@ -135,7 +135,7 @@ public class MakeuproomforGroom extends Activity implements
 		groomshoe =  findViewById(R.id.groomshoe);
 		switchgroom =  findViewById(R.id.switchgroom);
 		scrollviewviertical =  findViewById(R.id.scrollviewvertical);
-		scrolllinear = (LinearLayout) findViewById(R.id.scrolllinear);
+		scrolllinear = findViewById(R.id.scrolllinear);
 
 		// This starts as a fresh button that is never shown. The first thumbnail tap therefore
 		// always differs from it and is applied.
@@ -1192,7 +1192,7 @@ public void onClick(View v) {
 			// Tapping the same thumbnail twice in a row does nothing. This keeps a repeated tap
 			// from pushing a duplicate entry onto the stack and the undo list. Undo and clear all
 			// forget the last tap.
-			if (previousimgbtn != (ImageButton) v) {
+			if (previousimgbtn != v) {
 				previousimgbtn = (ImageButton) v;
 
 				// tie listener
