@@ -396,8 +396,6 @@ public void onClick(View v) {
 	 * tie_list, one to one.
 	 */
 	void setTieAsset() {
-		if (tie_asset == null)
-			tie_asset = null;
 		tie_asset = new ArrayList<Integer>();
 		tie_asset.add(R.drawable.tie1);
 		tie_asset.add(R.drawable.tie2);
@@ -418,8 +416,6 @@ public void onClick(View v) {
 	}
 
 	void setShirtAsset() {
-		if (shirt_asset == null)
-			shirt_asset = null;
 		shirt_asset = new ArrayList<Integer>();
 		shirt_asset.add(R.drawable.shirt1);
 		shirt_asset.add(R.drawable.shirt2);
@@ -439,8 +435,6 @@ public void onClick(View v) {
 	}
 
 	void setTrouserAsset() {
-		if (trouser_asset == null)
-			trouser_asset = null;
 		trouser_asset = new ArrayList<Integer>();
 		trouser_asset.add(R.drawable.trouser1);
 		trouser_asset.add(R.drawable.trouser2);
@@ -460,8 +454,6 @@ public void onClick(View v) {
 	}
 
 	void setInnercoatAsset() {
-		if (innercoat_asset == null)
-			innercoat_asset = null;
 		innercoat_asset = new ArrayList<Integer>();
 		innercoat_asset.add(R.drawable.innercoat1);
 		innercoat_asset.add(R.drawable.innercoat2);
@@ -482,8 +474,6 @@ public void onClick(View v) {
 	}
 
 	void setCoatAsset() {
-		if (coat_asset == null)
-			coat_asset = null;
 		coat_asset = new ArrayList<Integer>();
 		coat_asset.add(R.drawable.coat1);
 		coat_asset.add(R.drawable.coat2);
@@ -503,8 +493,6 @@ public void onClick(View v) {
 	}
 
 	void setFlowerAsset() {
-		if (flower_asset == null)
-			flower_asset = null;
 		flower_asset = new ArrayList<Integer>();
 		flower_asset.add(R.drawable.flower1);
 		flower_asset.add(R.drawable.flower2);
@@ -525,8 +513,6 @@ public void onClick(View v) {
 	}
 
 	void setHairAsset() {
-		if (hair_asset == null)
-			hair_asset = null;
 		hair_asset = new ArrayList<Integer>();
 		hair_asset.add(R.drawable.hair1);
 		hair_asset.add(R.drawable.hair2);
@@ -547,8 +533,6 @@ public void onClick(View v) {
 	}
 
 	void setShoeAsset() {
-		if (shoe_asset == null)
-			shoe_asset = null;
 		shoe_asset = new ArrayList<Integer>();
 		shoe_asset.add(R.drawable.shoe1);
 		shoe_asset.add(R.drawable.shoe2);
@@ -621,8 +605,6 @@ public void onClick(View v) {
 	// Sticker assets for groom Tie
 	void setTieList() {
 		// Entry i is the sticker applied to the groom for thumbnail i of tie_asset.
-		if (tie_list == null)
-			tie_list = null;
 		tie_list = new ArrayList<Integer>();
 		tie_list.add(R.drawable.gtie1);
 		tie_list.add(R.drawable.gtie2);
@@ -643,8 +625,6 @@ public void onClick(View v) {
 	}
 	// Sticker assets for groom Shirt
 	void setShirtList() {
-		if (shirt_list == null)
-			shirt_list = null;
 		shirt_list = new ArrayList<Integer>();
 		shirt_list.add(R.drawable.gshirt1);
 		shirt_list.add(R.drawable.gshirt2);
@@ -665,8 +645,6 @@ public void onClick(View v) {
 	// Sticker assets for groom Trouser
 
 	void setTrouserList() {
-		if (trouser_list == null)
-			trouser_list = null;
 		trouser_list = new ArrayList<Integer>();
 		trouser_list.add(R.drawable.gtrouser1);
 		trouser_list.add(R.drawable.gtrouser2);
@@ -687,8 +665,6 @@ public void onClick(View v) {
 
 	// Sticker assets for groom Innercoat
 	void setInnercoatList() {
-		if (innercoat_list == null)
-			innercoat_list = null;
 		innercoat_list = new ArrayList<Integer>();
 		innercoat_list.add(R.drawable.ginnercoat1);
 		innercoat_list.add(R.drawable.ginnercoat2);
@@ -710,8 +686,6 @@ public void onClick(View v) {
 	
 	// Sticker assets for groom Coat
 	void setCoatList() {
-		if (coat_list == null)
-			coat_list = null;
 		coat_list = new ArrayList<Integer>();
 		coat_list.add(R.drawable.groomcoat1);
 		coat_list.add(R.drawable.groomcoat2);
@@ -732,8 +706,6 @@ public void onClick(View v) {
 
 	// Sticker assets for groom Flower
 	void setFlowerList() {
-		if (flower_list == null)
-			flower_list = null;
 		flower_list = new ArrayList<Integer>();
 		flower_list.add(R.drawable.gflower1);
 		flower_list.add(R.drawable.gflower2);
@@ -755,8 +727,6 @@ public void onClick(View v) {
 	
 	// Sticker assets for groom Hair
 	void setHairList() {
-		if (hair_list == null)
-			hair_list = null;
 		hair_list = new ArrayList<Integer>();
 		hair_list.add(R.drawable.ghair1);
 		hair_list.add(R.drawable.ghair2);
@@ -777,8 +747,6 @@ public void onClick(View v) {
 
 	// Sticker assets for groom Shoe
 	void setShoeList() {
-		if (shoe_list == null)
-			shoe_list = null;
 		shoe_list = new ArrayList<Integer>();
 		shoe_list.add(R.drawable.gshoe1);
 		shoe_list.add(R.drawable.gshoe2);
