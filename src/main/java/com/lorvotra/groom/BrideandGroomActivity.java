@@ -368,8 +368,7 @@ public class BrideandGroomActivity extends Activity implements View.OnTouchListe
 	 * @return preferences for the current user
 	 */
 	private SharedPreferences getSharedPreferencesForCurrentUser() {
-		SharedPreferences settings = getSharedPreferences(currentUser, MODE_PRIVATE);
-		return settings;
+		return getSharedPreferences(currentUser, MODE_PRIVATE);
 	}
 
 	/**
@@ -543,14 +542,9 @@ public class BrideandGroomActivity extends Activity implements View.OnTouchListe
 	}
 
 	public void memoryCheck() {
-		long LIMIT = 100000L;
-		float HEAPSIZE = 0;
-		HEAPSIZE = Debug.getNativeHeapAllocatedSize() / LIMIT;
+		float HEAPSIZE = Debug.getNativeHeapAllocatedSize() / 100000L;
 
-		LIMIT = 130000L;
-		long max = Runtime.getRuntime().maxMemory();
-
-		float MaxMemory = max / LIMIT;
+		float MaxMemory = Runtime.getRuntime().maxMemory() / 130000L;
 		Log.v("moto", " HeapSize " + HEAPSIZE);
 		Log.e("moto", "Max Memory " + MaxMemory);
 
